@@ -1,0 +1,259 @@
+package com.calrovo.shoppingguide.ui.fragment.search;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app679515.R;
+import com.calrovo.shoppingguide.cache.prefs.SearchKeywordStore;
+import com.calrovo.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.calrovo.shoppingguide.presenter.fpresenter.AllSearchPresenterImpl;
+import com.calrovo.shoppingguide.presenter.fpresenter.contract.AllSearchPresenter;
+import com.calrovo.shoppingguide.ui.fragment.base.BaseFragment;
+import com.calrovo.shoppingguide.ui.fragment.contract.AllSearchView;
+import com.calrovo.shoppingguide.ui.widget.CleanableEditText;
+import com.calrovo.shoppingguide.ui.widget.dialog.ConfirmDialog.ConfirmDialogBuilder;
+import com.calrovo.shoppingguide.util.common.ClipboardUtil;
+import com.calrovo.shoppingguide.util.common.KeyboardUtil;
+import com.xckj.stat.sdk.b.g;
+
+/**
+ * 描述：全网搜索页
+ */
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+        com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+    private static String TAG = AllSearchFragment.class.getSimpleName();
+    @Bind(R.id.linear_left_back)
+    LinearLayout linear_left_back;
+    @Bind(R.id.linear_search_keyword_bac)
+    LinearLayout linearSearchEditBac;
+    @Bind(R.id.edt_search_keyword)
+    CleanableEditText edtSearchKeyword;
+    @Bind(R.id.linear_search_keyword_tv_bac)
+    LinearLayout linearSearchTvBac;
+    @Bind(R.id.tv_search_keyword)
+    TextView tvSearchKeyword;
+    @Bind(R.id.linear_right_icon_search_all)
+    LinearLayout linearRightIconSearchAll;
+    private AllSearchPresenter presenter;
+    private boolean resumed = false;
+
+    public static AllSearchFragment newInstance(String category) {
+        Bundle bundle = new Bundle();
+        bundle.putString("category_tag", category);
+        AllSearchFragment fragment = new AllSearchFragment();
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void inflateRootView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        rootView = layoutInflater.inflate(R.layout.fragment_search_all, viewGroup, false);
+    }
+
+    @Override
+    protected void initView() {
+        //返回
+        linear_left_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (edtSearchKeyword != null) {
+                    KeyboardUtil.hideSoftInput(edtSearchKeyword, 0);
+                }
+                activity.finish();
+            }
+        });
+        isPrepared = true;
+        lazyLoad();
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new AllSearchPresenterImpl(this);
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (!isPageVisible || !isPrepared) {
+            return;
+        }
+        presenter.initSearchData();
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view_root = super.a(layoutInflater, viewGroup, bundle);
+        ButterKnife.bind(this, view_root);
+        return view_root;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        checkClipboardKeyword();
+        resumed = true;
+        g.b(TAG);
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (statEnabled) {
+            g.d();
+        }
+        resumed = false;
+    }
+
+    @Override
+    public void e_() {
+        super.e_();
+    }
+
+    @Override
+    public void q_() {
+        super.q_();
+        if (resumed) {
+            checkClipboardKeyword();
+        }
+    }
+
+    @Override
+    public void r() {
+        super.r();
+    }
+
+    @Override
+    public void b(Bundle bundle) {
+        super.b(bundle);
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void c_() {
+
+    }
+
+    @Override
+    public void a(int currentItem) {
+
+    }
+
+    public String getKeyword() {
+        if (edtSearchKeyword != null) {
+            return ("" + edtSearchKeyword.getText().toString()).trim();
+        }
+        return "";
+    }
+
+    public void setKeyword(String keyword) {
+        if (keyword == null || keyword.equals("") || keyword.length() <= 0) {
+            return;
+        }
+        Goods_Search_Hot_New hot_search = new Goods_Search_Hot_New();
+        hot_search.setAct(1);
+        hot_search.setName(keyword);
+        hot_search.setDescribe(keyword);
+        edtSearchKeyword.setText(keyword);
+        tvSearchKeyword.setText(keyword);
+        edtSearchKeyword.setSelection(keyword.length());
+        presenter.search(hot_search);
+
+    }
+
+    @Override
+    public LinearLayout getRightSearchIconLayout() {
+        return linearRightIconSearchAll;
+    }
+
+    @Override
+    public CleanableEditText getSearchEditText() {
+        return edtSearchKeyword;
+    }
+
+    @Override
+    public LinearLayout getSearchTextLayout() {
+        return linearSearchTvBac;
+    }
+
+    @Override
+    public TextView getSearchKeywordTextView() {
+        return tvSearchKeyword;
+    }
+
+    @Override
+    public Activity getCurrentActivity() {
+        return activity;
+    }
+
+    /**
+     * 检查剪切板是否有关键词
+     */
+    private void checkClipboardKeyword() {
+        String apk_sk = SearchKeywordStore.getSavedKeyword(activity.getApplicationContext()); //app已保存的sk
+        String clip_sk = ClipboardUtil.getClipboardText(activity); //剪切板中的sk
+        if (!apk_sk.equals(clip_sk)) {
+            if (clip_sk != null && !clip_sk.equals("")) {
+                showClipboardDialog("" + clip_sk);
+                //剪切板保存关键词到本地
+                SearchKeywordStore.saveKeyword(activity.getApplicationContext(), clip_sk);
+            }
+        }
+    }
+
+    /**
+     * 是否搜索剪切板中的关键词
+     */
+    private void showClipboardDialog(final String keyword) {
+        if (activity != null) {
+            String content = "" + keyword + "";
+            final SpannableString spannableString = new SpannableString(content);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6, content.length() - 2,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ConfirmDialogBuilder dialog = new ConfirmDialogBuilder(activity);
+            dialog.setMessage(spannableString);
+            dialog.setPositiveButton("", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss(); //关闭对话框
+                    Goods_Search_Hot_New hot_search = new Goods_Search_Hot_New();
+                    hot_search.setAct(1);
+                    hot_search.setName(keyword);
+                    hot_search.setDescribe(keyword);
+                    if (presenter != null) {
+                        presenter.searchClipboardKeyword(hot_search);
+                    }
+                }
+            });
+            dialog.setNegativeButton("", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss(); //关闭对话框
+                }
+            });
+            dialog.create().show();
+        }
+    }
+}
