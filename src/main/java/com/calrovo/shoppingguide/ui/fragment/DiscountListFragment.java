@@ -126,7 +126,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
                     // An existing adapter means data was loaded before, so only the position is
                     // passed on. layoutManager is set in initView before this branch can run.
                     presenter
-                            .setCurrentPosition(layoutManager.m());
+                            .setCurrentPosition(layoutManager.findLastVisibleItemPosition());
                 }
             }
         }
@@ -142,8 +142,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
         recyclerGoodsList.setLayoutManager(layoutManager); // recyclerGoodsList 添加 LayoutManager
         // 给每个itemView添加间隔样式
-        recyclerGoodsList.a(
-                new SpaceItemDecoration(i().getApplicationContext(), 10015, 10));
+        recyclerGoodsList.addItemDecoration(
+                new SpaceItemDecoration(getActivity().getApplicationContext(), 10015, 10));
 
         // Must be set before the lazyLoad call below, or lazyLoad returns without loading.
         isViewCreated = true; // 设置 isViewCreated 值为 true
@@ -219,7 +219,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Views exist only after super returns, so binding has to follow it. f() unbinds them
+        // Views exist only after super returns, so binding has to follow it. onDestroyView() unbinds them
         // again.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
@@ -254,7 +254,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * Static, so every DiscountListFragment shares one value. q_ sets it to 0 and r sets it to 1,
+     * Static, so every DiscountListFragment shares one value. onResume sets it to 0 and onPause sets it to 1,
      * and the most recent call wins.
      */
     public static int visibleState = 0; // 记录当前fragment是否可见，0不可见，1可见
@@ -274,8 +274,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -303,22 +303,22 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding after super nulls every bound view field, so later code must not use those
         // fields.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         visibleState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         visibleState = 1;
     }
 }

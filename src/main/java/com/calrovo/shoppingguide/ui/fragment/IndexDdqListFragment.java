@@ -115,7 +115,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
                 // layoutManager is set in initView before lazyLoad can reach this branch.
                 presenter
-                        .setCurrentPosition(layoutManager.m());
+                        .setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -130,8 +130,8 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
         recyclerGoodsList.setLayoutManager(layoutManager); // recyclerGoodsList 添加 LayoutManager
         // 给每个itemView添加间隔样式
-        recyclerGoodsList.a(
-                new SpaceItemDecoration(i().getApplicationContext(), 10006, 0));
+        recyclerGoodsList.addItemDecoration(
+                new SpaceItemDecoration(getActivity().getApplicationContext(), 10006, 0));
 
         // Must come before the lazyLoad call below, or lazyLoad returns without loading.
         isViewCreated = true; // 设置 isViewCreated 值为 true
@@ -248,7 +248,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * Static, so every IndexDdqListFragment shares one value. q_ sets it to 0 and r sets it to 1,
+     * Static, so every IndexDdqListFragment shares one value. onResume sets it to 0 and onPause sets it to 1,
      * and the most recent call wins.
      */
     public static int visibleState = 0; // 记录当前fragment是否可见，0不可见，1可见
@@ -263,8 +263,8 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -290,22 +290,22 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding after super nulls every bound view field, so later code must not use those
         // fields.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         visibleState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         visibleState = 1;
     }
 }

@@ -99,7 +99,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
             presenter.setPageNum(1);
             // A null adapter means nothing has loaded yet, so a full load runs. Otherwise the
             // views were rebuilt with the adapter still attached, and the page number comes from
-            // layoutManager.m(), replacing the 1 set above.
+            // layoutManager.findLastVisibleItemPosition(), replacing the 1 set above.
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.initData(); // 初始化数据
                 presenter.loadGoods(); // 调用“加载数据”方法加载商品数据
@@ -107,7 +107,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
                 // distinct.
                 presenter.requestData(70002);
             } else {
-                presenter.setPageNum(layoutManager.m());
+                presenter.setPageNum(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -116,9 +116,9 @@ public class IndexTodayCategoryFragment extends BaseFragment
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns per row.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(i().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this); // 设置下拉监听器
         // Must be set before onLazyInit is called, or the first load is skipped.
         isDataReady = true;
@@ -157,7 +157,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
 
     @Override
     public RelativeLayout getFloatRootLayout() {
-        return newsFragment.getFloatRootLayout();
+        return newsFragment.getFloatBtnLayout();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // The @Bind fields are null until this call, and ButterKnife.unbind in f() sets them back
+        // The @Bind fields are null until this call, and ButterKnife.unbind in onDestroyView() sets them back
         // to null.
         ButterKnife.bind(this, view);
         return view;
@@ -232,8 +232,8 @@ public class IndexTodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     // 初始化fragment界面布局文件
@@ -257,20 +257,20 @@ public class IndexTodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after the superclass call. The bound view fields are null from here on.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
 }

@@ -97,7 +97,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 	 * This and the other page-change callbacks do nothing.
 	 */
 	@Override
-	public void a(int i) {
+	public void onPageSelected(int i) {
 
 	}
 
@@ -108,7 +108,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 
 
 	@Override
-	public void b(int i) {
+	public void onPageScrollStateChanged(int i) {
 
 	}
 
@@ -121,12 +121,12 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 			dataRequested = true;
 			pageVisible = true;
 			// A null adapter means first load. Unlike the category fragment, there is no
-			// requestData call. A rebuilt view resumes from layoutManager.m() instead of page 1.
+			// requestData call. A rebuilt view resumes from layoutManager.findLastVisibleItemPosition() instead of page 1.
 			if (recyclerNewsArrival.getAdapter() == null) {
 				presenter.initData();
 				presenter.loadGoods();
 			}else {
-				presenter.setPageNum(layoutManager.m());
+				presenter.setPageNum(layoutManager.findLastVisibleItemPosition());
 			}
 		}
 	}
@@ -135,9 +135,9 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 	protected void initViews() {
 		recyclerNewsArrival.setHasFixedSize(true);
 		// Two columns per row.
-		layoutManager = new GridLayoutManager(i(), 2);
+		layoutManager = new GridLayoutManager(getActivity(), 2);
 		recyclerNewsArrival.setLayoutManager(layoutManager);
-		recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(i().getApplicationContext(), 10001, 5));
+		recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10001, 5));
 		// isDataReady must be set before onLazyInit is called. The refresh listener is registered
 		// only after the first load call.
 		isDataReady = true;
@@ -169,7 +169,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 	public RelativeLayout getFloatRootLayout() {
 		// These float views come from static calls on IndexTodayNewsFragment, so every instance
 		// shares them. The category fragment uses its own instance instead.
-		return IndexTodayNewsFragment.getFloatRootLayout();
+		return IndexTodayNewsFragment.getFloatBtnLayout();
 	}
 
 	@Override
@@ -231,14 +231,14 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 	@Override
 	public void onRefresh() {
 		// The news fragment's pull-refresh runs first, then this list reloads its goods.
-		IndexTodayNewsFragment.onPullRefresh();
+		IndexTodayNewsFragment.refreshData();
 		presenter.loadGoods();
 	}
 
 
 	@Override
-	public void f() {
-		super.f();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Runs after the superclass call. The bound view fields are null from here on.
 		ButterKnife.unbind(this);
 	}
@@ -249,14 +249,14 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 
 
 	@Override
-	public void q_() {
-		super.q_();
+	public void onResume() {
+		super.onResume();
 		Logger.debug("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + pageVisible + "_" + loadStarted);
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 		Logger.debug("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + pageVisible + "_" + loadStarted);
 	}
 }

@@ -130,7 +130,7 @@ public class NineNineListFragment extends BaseChildFragment implements
             } else {
                 // An adapter already exists, so no new request is made. loadPage is called again
                 // with the value from layoutManager.
-                presenter.loadPage(layoutManager.m());
+                presenter.loadPage(layoutManager.findLastVisibleItemPosition());
             }
         }
     }

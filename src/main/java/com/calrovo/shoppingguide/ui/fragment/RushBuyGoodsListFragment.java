@@ -105,7 +105,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
                     presenter.requestData(70004);
                 }
             } else {
-                presenter.loadPage(layoutManager.m());
+                presenter.loadPage(layoutManager.findLastVisibleItemPosition());
             }
         }
     }

@@ -105,7 +105,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexNineNineFragment fragment = new IndexNineNineFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -139,17 +139,17 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void setupViews() {
-        View tabContainer = LayoutInflater.from(i()).inflate(R.layout.layout_indicator_tab_nine, tab, false);
+        View tabContainer = LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false);
         tab.addView(tabContainer);
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabNames = l_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
 
         /*List*/
         fragments.add(NineNineListFragment.newInstance(tabNames[0]));
         fragments.add(NineNineListFragment.newInstance(tabNames[1]));
 
         /*Adapter*/
-        adapter = new BaseChildFragmentAdapter(l(), context);
+        adapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         List<String> tabs = Arrays.asList(tabNames);
         adapter.setItems(tabs, fragments);
         viewpager.setAdapter(adapter);
@@ -176,6 +176,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View childContentView = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, childContentView);
         return childContentView;
     }
 

@@ -146,7 +146,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void lazyLoad() {
-        if (isDataLoaded && isViewsInitialized) {
+        if (!isDataLoaded && isViewsInitialized) {
             //数据加载
             presenter.loadData();
             isDataLoaded = true;

@@ -33,8 +33,8 @@ import com.xckj.stat.sdk.b.g;
 /**
  * 描述：全网搜索页
  */
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, AllSearchView {
     private static String TAG = AllSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -55,7 +55,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle bundle = new Bundle();
         bundle.putString("category_tag", category);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -94,20 +94,20 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view_root = super.a(layoutInflater, viewGroup, bundle);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view_root = super.onCreateView(layoutInflater, viewGroup, bundle);
         ButterKnife.bind(this, view_root);
         return view_root;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         checkClipboardKeyword();
         resumed = true;
         g.b(TAG);
@@ -123,41 +123,41 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         if (resumed) {
             checkClipboardKeyword();
         }
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void a(int currentItem) {
+    public void onItemClick(int currentItem) {
 
     }
 

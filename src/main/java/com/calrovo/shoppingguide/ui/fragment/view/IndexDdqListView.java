@@ -1,0 +1,46 @@
+package com.calrovo.shoppingguide.ui.fragment.view;
+
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.calrovo.shoppingguide.model.RushBuyRoundBean;
+import com.calrovo.shoppingguide.ui.widget.BetterRecyclerView;
+
+/**
+ * 抢购场次商品列表
+ */
+public interface IndexDdqListView {
+    Activity getHostActivity();
+
+    BetterRecyclerView getRecyclerGoodsList();
+
+    RushBuyRoundBean getRushBuyRound();
+
+    SwipeToLoadLayout getSwipeToLoadLayout();
+
+    LinearLayoutManager getLayoutManager();
+
+    RelativeLayout getEmptyBaseLayout();
+
+    RelativeLayout getNullLayout();
+
+    LinearLayout getNullLinearLayout();
+
+    TextView getNullTitleView();
+
+    TextView getNullSubtitleView();
+
+    LinearLayout getNullFooterLayout();
+
+    // 注意: 返回的是错误重载布局
+    LinearLayout getLoadingLayout();
+
+    LinearLayout getLoadingBarLayout();
+
+    Button getErrorReloadButton();
+}
