@@ -1,7 +1,7 @@
 package com.calrovo.shoppingguide.ui.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 
 import com.calrovo.shoppingguide.ui.widget.XWebView;
 import com.dataoke.shoppingguide.app679515.R;
@@ -9,7 +9,7 @@ import com.dataoke.shoppingguide.app679515.R;
 /**
  * 网页: 打开 intent 中 "url" 的地址
  */
-public class WebViewActivity extends FragmentActivity {
+public class WebViewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
