@@ -2,10 +2,25 @@ package com.calrovo.shoppingguide.ui.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import com.calrovo.shoppingguide.adapter.BaseChildFragmentAdapter;
+import com.calrovo.shoppingguide.network.ApiClient;
+import com.calrovo.shoppingguide.ui.fragment.DiscountListFragment;
+import com.calrovo.shoppingguide.ui.widget.HackyViewPager;
+import com.calrovo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.calrovo.shoppingguide.ui.widget.tablayout.TabItem;
 import com.dataoke.shoppingguide.app679515.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 折上折: 每个分类一个标签页
@@ -22,6 +37,50 @@ public class DiscountActivity extends FragmentActivity {
         emptyLayout = (RelativeLayout) findViewById(R.id.relative_discount_empty);
         headerLayout = (LinearLayout) findViewById(R.id.linear_discount_header);
         footerLayout = (LinearLayout) findViewById(R.id.linear_discount_footer);
+        final TextView bannerView = (TextView) findViewById(R.id.tv_discount_banner);
+        final CustomTabLayout tabLayout = (CustomTabLayout) findViewById(R.id.custom_smart_text_tab);
+        final HackyViewPager viewPager = (HackyViewPager) findViewById(R.id.viewpager);
+        ApiClient.get(this, "discount_categories", null, new ApiClient.ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                if (isFinishing()) {
+                    return;
+                }
+                JSONArray data = json.optJSONArray("data");
+                List<String> titles = new ArrayList<String>();
+                final List<String> banners = new ArrayList<String>();
+                List<TabItem> tabs = new ArrayList<TabItem>();
+                List<DiscountListFragment> pages = new ArrayList<DiscountListFragment>();
+                for (int i = 0; data != null && i < data.length(); i++) {
+                    JSONObject category = data.optJSONObject(i);
+                    TabItem tab = new TabItem();
+                    tab.setTitle(category.optString("name"));
+                    tabs.add(tab);
+                    titles.add(tab.getName());
+                    banners.add(category.optString("banner"));
+                    pages.add(DiscountListFragment.newInstance(category.optInt("id"), category.optString("banner")));
+                }
+                emptyLayout.setVisibility(pages.isEmpty() ? View.VISIBLE : View.GONE);
+                bannerView.setText(banners.isEmpty() ? "" : banners.get(0));
+                // 头部显示当前分类的横幅文字
+                viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                    @Override
+                    public void onPageSelected(int position) {
+                        bannerView.setText(banners.get(position));
+                    }
+                });
+                BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(getSupportFragmentManager(),
+                        DiscountActivity.this);
+                adapter.setItems(titles, pages);
+                viewPager.setAdapter(adapter);
+                tabLayout.setViewPager(viewPager, tabs);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     public RelativeLayout getEmptyLayout() {

@@ -4,10 +4,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.calrovo.shoppingguide.adapter.BaseChildFragmentAdapter;
+import com.calrovo.shoppingguide.model.RushBuyRoundBean;
+import com.calrovo.shoppingguide.network.ApiClient;
+import com.calrovo.shoppingguide.ui.fragment.IndexDdqListFragment;
 import com.calrovo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.calrovo.shoppingguide.ui.widget.HackyViewPager;
 import com.calrovo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.calrovo.shoppingguide.ui.widget.tablayout.TabItem;
 import com.dataoke.shoppingguide.app679515.R;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 抢购: 每个场次一个标签页
@@ -15,11 +25,49 @@ import com.dataoke.shoppingguide.app679515.R;
 public class IndexDdqFragment extends BaseFragment {
     private CustomTabLayout tabLayout;
     private HackyViewPager viewPager;
+    // 场次已取到或正在取
+    private boolean roundsRequested;
 
     @Override
     protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.layout_tab_pager, container, false);
         tabLayout = (CustomTabLayout) rootView.findViewById(R.id.custom_smart_text_tab);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
+    }
+
+    // 页面可见时取场次; 失败则下次可见时再取
+    @Override
+    protected void lazyLoad() {
+        if (roundsRequested) {
+            return;
+        }
+        roundsRequested = true;
+        ApiClient.get(getContext(), "rounds", null, new ApiClient.ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                if (!isAdded()) {
+                    return;
+                }
+                List<String> titles = new ArrayList<String>();
+                List<TabItem> tabs = new ArrayList<TabItem>();
+                List<IndexDdqListFragment> pages = new ArrayList<IndexDdqListFragment>();
+                for (RushBuyRoundBean round : RushBuyRoundBean.parse(json)) {
+                    TabItem tab = new TabItem();
+                    tab.setTitle(round.getRound_show());
+                    tabs.add(tab);
+                    titles.add(round.getRound_show());
+                    pages.add(IndexDdqListFragment.newInstance(round));
+                }
+                BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
+                adapter.setItems(titles, pages);
+                viewPager.setAdapter(adapter);
+                tabLayout.setViewPager(viewPager, tabs);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                roundsRequested = false;
+            }
+        });
     }
 }

@@ -1,0 +1,59 @@
+package com.calrovo.shoppingguide.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.calrovo.shoppingguide.adapter.BaseChildFragmentAdapter;
+import com.calrovo.shoppingguide.model.RushBuyRoundBean;
+import com.calrovo.shoppingguide.network.ApiClient;
+import com.calrovo.shoppingguide.ui.fragment.RushBuyGoodsListFragment;
+import com.calrovo.shoppingguide.ui.widget.HackyViewPager;
+import com.calrovo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.calrovo.shoppingguide.ui.widget.tablayout.TabItem;
+import com.dataoke.shoppingguide.app679515.R;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 抢购标签页: 每个场次一个标签
+ */
+public class RushBuyActivity extends FragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_tab_pager);
+        final CustomTabLayout tabLayout = (CustomTabLayout) findViewById(R.id.custom_smart_text_tab);
+        final HackyViewPager viewPager = (HackyViewPager) findViewById(R.id.viewpager);
+        ApiClient.get(this, "rounds", null, new ApiClient.ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                if (isFinishing()) {
+                    return;
+                }
+                List<String> titles = new ArrayList<String>();
+                List<TabItem> tabs = new ArrayList<TabItem>();
+                List<RushBuyGoodsListFragment> pages = new ArrayList<RushBuyGoodsListFragment>();
+                for (RushBuyRoundBean round : RushBuyRoundBean.parse(json)) {
+                    TabItem tab = new TabItem();
+                    tab.setTitle(round.getRound_show());
+                    tabs.add(tab);
+                    titles.add(round.getRound_show());
+                    pages.add(RushBuyGoodsListFragment.newInstance(tab));
+                }
+                BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(getSupportFragmentManager(),
+                        RushBuyActivity.this);
+                adapter.setItems(titles, pages);
+                viewPager.setAdapter(adapter);
+                tabLayout.setViewPager(viewPager, tabs);
+            }
+
+            @Override
+            public void onFailure(String message) {
+            }
+        });
+    }
+}
