@@ -1,6 +1,10 @@
 package com.calrovo.shoppingguide.presenter.fpresenter;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.calrovo.shoppingguide.model.db.Today_Classify;
+import com.calrovo.shoppingguide.ui.activity.SearchActivity;
 import com.calrovo.shoppingguide.ui.fragment.view.IndexFragmentView;
 
 import java.util.ArrayList;
@@ -35,5 +39,7 @@ public class IndexTodayPresenter {
     }
 
     public void toSearch() {
+        Activity activity = view.getHostActivity();
+        activity.startActivity(new Intent(activity, SearchActivity.class));
     }
 }

@@ -230,11 +230,11 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         if (activity != null) {
             String content = "" + keyword + "";
             final SpannableString spannableString = new SpannableString(content);
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6, content.length() - 2,
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_search_keyword)), content.indexOf(keyword), content.indexOf(keyword) + keyword.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ConfirmDialogBuilder dialog = new ConfirmDialogBuilder(activity);
             dialog.setMessage(spannableString);
-            dialog.setPositiveButton("", new DialogInterface.OnClickListener() {
+            dialog.setPositiveButton(getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss(); //关闭对话框
@@ -247,7 +247,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
                     }
                 }
             });
-            dialog.setNegativeButton("", new DialogInterface.OnClickListener() {
+            dialog.setNegativeButton(getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss(); //关闭对话框
