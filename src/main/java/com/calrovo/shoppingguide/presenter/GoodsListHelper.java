@@ -36,7 +36,7 @@ public class GoodsListHelper {
     private View floatRoot, numLayout, toTopLayout;
     private TextView currentText, totalText;
     private int page, total, position;
-    private boolean loading;
+    private Map<String, String> pending; // 正在进行的请求
 
     public GoodsListHelper(Context context, RecyclerView recyclerView, LinearLayoutManager layoutManager,
                            SwipeToLoadLayout swipeLayout) {
@@ -115,20 +115,26 @@ public class GoodsListHelper {
                 }
             });
         }
-        if (!loading && goods.size() < total && this.position >= goods.size() - 4) {
+        if (pending == null && goods.size() < total && this.position >= goods.size() - 4) {
             loadPage(page + 1);
         }
     }
 
     private void loadPage(final int pageNum) {
-        loading = true;
-        show(loadingView, goods.isEmpty());
-        Map<String, String> query = new HashMap<String, String>(params);
+        final Map<String, String> query = new HashMap<String, String>(params);
         query.put("page", String.valueOf(pageNum));
         query.put("size", String.valueOf(PAGE_SIZE));
+        if (query.equals(pending)) {
+            return; // 同样的请求已在进行
+        }
+        pending = query;
+        show(loadingView, goods.isEmpty());
         ApiClient.get(context, "goods", query, new ApiClient.ApiCallback() {
             @Override
             public void onSuccess(JSONObject json) {
+                if (pending != query) {
+                    return; // 已被更新的请求取代
+                }
                 if (pageNum == 1) {
                     goods.clear();
                 }
@@ -151,13 +157,15 @@ public class GoodsListHelper {
 
             @Override
             public void onFailure(String message) {
-                finish(true);
+                if (pending == query) {
+                    finish(true);
+                }
             }
         });
     }
 
     private void finish(boolean failed) {
-        loading = false;
+        pending = null;
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false);
         }

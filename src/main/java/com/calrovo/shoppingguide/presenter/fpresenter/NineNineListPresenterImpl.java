@@ -1,13 +1,16 @@
 package com.calrovo.shoppingguide.presenter.fpresenter;
 
+import com.calrovo.shoppingguide.presenter.GoodsListHelper;
 import com.calrovo.shoppingguide.presenter.fpresenter.contract.NineNineListPresenter;
 import com.calrovo.shoppingguide.ui.fragment.contract.NineNineListView;
+import com.calrovo.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
  * 9块9商品列表
  */
 public class NineNineListPresenterImpl implements NineNineListPresenter {
     private final NineNineListView view;
+    private GoodsListHelper helper;
 
     public NineNineListPresenterImpl(NineNineListView view) {
         this.view = view;
@@ -15,13 +18,35 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
 
     @Override
     public void loadPage(int position) {
+        if (helper != null) {
+            helper.setCurrentPosition(position);
+        }
     }
 
     @Override
     public void reset() {
+        if (helper != null) {
+            return;
+        }
+        helper = new GoodsListHelper(view.getHostActivity(), view.getRecyclerView(), view.getLayoutManager(),
+                view.getSwipeToLoadLayout());
+        helper.setStateViews(view.getLoadingLayout(), view.getErrorLayout(), view.getReloadButton(), null);
+        // 数量悬浮窗是 IndexNineNineFragment 的, getFooterLayout 为回顶部
+        helper.setCounterViews(view.getTopLayout(), view.getTopLinearLayout(), view.getTopTextView(),
+                view.getTopSubTextView(), view.getFooterLayout());
+        helper.setParam("tag", view.getCategoryTag());
+        view.getOrderView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
+            @Override
+            public void onOrderChange(int sort) {
+                helper.setParam("sort", String.valueOf(sort));
+                helper.refresh();
+            }
+        });
     }
 
+    // 70002 首次加载, 70001 下拉刷新
     @Override
     public void requestData(int requestCode) {
+        helper.refresh();
     }
 }
