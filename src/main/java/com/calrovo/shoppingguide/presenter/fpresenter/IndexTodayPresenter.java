@@ -19,7 +19,6 @@ import com.calrovo.shoppingguide.ui.fragment.IndexTodayNewsArrivalFragment;
 import com.calrovo.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.calrovo.shoppingguide.ui.fragment.view.IndexFragmentView;
 import com.calrovo.shoppingguide.ui.widget.XWebView;
-import com.calrovo.shoppingguide.ui.widget.tablayout.TabItem;
 import com.dataoke.shoppingguide.app679515.R;
 
 import org.json.JSONArray;
@@ -82,7 +81,6 @@ public class IndexTodayPresenter {
                 List<Today_Classify> list = new ArrayList<Today_Classify>();
                 List<String> names = new ArrayList<String>();
                 List<Fragment> pages = new ArrayList<Fragment>();
-                List<TabItem> tabs = new ArrayList<TabItem>();
                 names.add("今日上新");
                 pages.add(IndexTodayNewsArrivalFragment.newInstance("shangxin", view.getFragment()));
                 for (int i = 0; data != null && i < data.length(); i++) {
@@ -93,19 +91,11 @@ public class IndexTodayPresenter {
                     names.add(classify.getName());
                     pages.add(IndexTodayCategoryFragment.newInstance(classify.getName(), classify.getCid()));
                 }
-                for (String name : names) {
-                    TabItem item = new TabItem();
-                    item.setTitle(name);
-                    tabs.add(item);
-                }
                 todayClassifyList = list;
                 titles = names;
                 view.getErrorReloadLayout().setVisibility(View.GONE);
-                BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(
-                        view.getFragment().getChildFragmentManager(), view.getHostActivity());
-                adapter.setItems(names, pages);
-                view.getViewPager().setAdapter(adapter);
-                view.getTabLayout().setViewPager(view.getViewPager(), tabs);
+                BaseChildFragmentAdapter.bind(view.getFragment().getChildFragmentManager(), view.getViewPager(),
+                        view.getTabLayout(), names, pages);
                 if (IndexActivity.fromPush) {
                     IndexTodayNewsFragment.scrollToCurrentClassify();
                 }

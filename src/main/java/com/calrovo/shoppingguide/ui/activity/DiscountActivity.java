@@ -13,7 +13,6 @@ import com.calrovo.shoppingguide.network.ApiClient;
 import com.calrovo.shoppingguide.ui.fragment.DiscountListFragment;
 import com.calrovo.shoppingguide.ui.widget.HackyViewPager;
 import com.calrovo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.calrovo.shoppingguide.ui.widget.tablayout.TabItem;
 import com.dataoke.shoppingguide.app679515.R;
 
 import org.json.JSONArray;
@@ -49,14 +48,10 @@ public class DiscountActivity extends FragmentActivity {
                 JSONArray data = json.optJSONArray("data");
                 List<String> titles = new ArrayList<String>();
                 final List<String> banners = new ArrayList<String>();
-                List<TabItem> tabs = new ArrayList<TabItem>();
                 List<DiscountListFragment> pages = new ArrayList<DiscountListFragment>();
                 for (int i = 0; data != null && i < data.length(); i++) {
                     JSONObject category = data.optJSONObject(i);
-                    TabItem tab = new TabItem();
-                    tab.setTitle(category.optString("name"));
-                    tabs.add(tab);
-                    titles.add(tab.getName());
+                    titles.add(category.optString("name"));
                     banners.add(category.optString("banner"));
                     pages.add(DiscountListFragment.newInstance(category.optInt("id"), category.optString("banner")));
                 }
@@ -69,11 +64,7 @@ public class DiscountActivity extends FragmentActivity {
                         bannerView.setText(banners.get(position));
                     }
                 });
-                BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(getSupportFragmentManager(),
-                        DiscountActivity.this);
-                adapter.setItems(titles, pages);
-                viewPager.setAdapter(adapter);
-                tabLayout.setViewPager(viewPager, tabs);
+                BaseChildFragmentAdapter.bind(getSupportFragmentManager(), viewPager, tabLayout, titles, pages);
             }
 
             @Override

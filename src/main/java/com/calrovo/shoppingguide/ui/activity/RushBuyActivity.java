@@ -35,20 +35,14 @@ public class RushBuyActivity extends FragmentActivity {
                     return;
                 }
                 List<String> titles = new ArrayList<String>();
-                List<TabItem> tabs = new ArrayList<TabItem>();
                 List<RushBuyGoodsListFragment> pages = new ArrayList<RushBuyGoodsListFragment>();
                 for (RushBuyRoundBean round : RushBuyRoundBean.parse(json)) {
                     TabItem tab = new TabItem();
                     tab.setTitle(round.getRound_show());
-                    tabs.add(tab);
-                    titles.add(round.getRound_show());
+                    titles.add(tab.getName());
                     pages.add(RushBuyGoodsListFragment.newInstance(tab));
                 }
-                BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(getSupportFragmentManager(),
-                        RushBuyActivity.this);
-                adapter.setItems(titles, pages);
-                viewPager.setAdapter(adapter);
-                tabLayout.setViewPager(viewPager, tabs);
+                BaseChildFragmentAdapter.bind(getSupportFragmentManager(), viewPager, tabLayout, titles, pages);
             }
 
             @Override

@@ -9,10 +9,8 @@ import com.calrovo.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.calrovo.shoppingguide.ui.fragment.search.AllSearchFragment;
 import com.calrovo.shoppingguide.ui.fragment.search.DtkSearchFragment;
 import com.calrovo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.calrovo.shoppingguide.ui.widget.tablayout.TabItem;
 import com.dataoke.shoppingguide.app679515.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -27,16 +25,8 @@ public class SearchActivity extends FragmentActivity {
         String[] names = getResources().getStringArray(R.array.search_tab_name);
         List<Fragment> pages = Arrays.<Fragment>asList(DtkSearchFragment.newInstance(names[0]),
                 AllSearchFragment.newInstance(names[1]));
-        BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(getSupportFragmentManager(), this);
-        adapter.setItems(Arrays.asList(names), pages);
         ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
-        pager.setAdapter(adapter);
-        List<TabItem> tabs = new ArrayList<TabItem>();
-        for (String name : names) {
-            TabItem tab = new TabItem();
-            tab.setTitle(name);
-            tabs.add(tab);
-        }
-        ((CustomTabLayout) findViewById(R.id.custom_smart_text_tab)).setViewPager(pager, tabs);
+        BaseChildFragmentAdapter.bind(getSupportFragmentManager(), pager,
+                (CustomTabLayout) findViewById(R.id.custom_smart_text_tab), Arrays.asList(names), pages);
     }
 }

@@ -11,7 +11,6 @@ import com.calrovo.shoppingguide.ui.fragment.IndexDdqListFragment;
 import com.calrovo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.calrovo.shoppingguide.ui.widget.HackyViewPager;
 import com.calrovo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.calrovo.shoppingguide.ui.widget.tablayout.TabItem;
 import com.dataoke.shoppingguide.app679515.R;
 
 import org.json.JSONObject;
@@ -49,19 +48,12 @@ public class IndexDdqFragment extends BaseFragment {
                     return;
                 }
                 List<String> titles = new ArrayList<String>();
-                List<TabItem> tabs = new ArrayList<TabItem>();
                 List<IndexDdqListFragment> pages = new ArrayList<IndexDdqListFragment>();
                 for (RushBuyRoundBean round : RushBuyRoundBean.parse(json)) {
-                    TabItem tab = new TabItem();
-                    tab.setTitle(round.getRound_show());
-                    tabs.add(tab);
                     titles.add(round.getRound_show());
                     pages.add(IndexDdqListFragment.newInstance(round));
                 }
-                BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
-                adapter.setItems(titles, pages);
-                viewPager.setAdapter(adapter);
-                tabLayout.setViewPager(viewPager, tabs);
+                BaseChildFragmentAdapter.bind(getChildFragmentManager(), viewPager, tabLayout, titles, pages);
             }
 
             @Override
