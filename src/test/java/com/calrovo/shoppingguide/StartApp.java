@@ -1,5 +1,6 @@
 package com.calrovo.shoppingguide;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -14,12 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs IndexActivity in its host (Robolectric) against the server stand-in, prints the screen's
- * texts and writes target/start.png. -Dtab=0..3 picks the bottom-bar page.
+ * texts and writes target/start.png. -Dtab=0..3 picks the bottom-bar page; -Dcid=N starts it as a push for
+ * category N.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +32,9 @@ public class StartApp extends AppTestSupport {
 
     @Test
     public void start() throws Exception {
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class);
+        intent.putExtra("cid", System.getProperty("cid"));
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
         activity.findViewById(TABS[Integer.getInteger("tab", 0)]).performClick();
         settle(3000);
         View root = activity.getWindow().getDecorView();
