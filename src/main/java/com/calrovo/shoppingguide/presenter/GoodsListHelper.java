@@ -10,6 +10,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.calrovo.shoppingguide.adapter.GoodsListAdapter;
 import com.calrovo.shoppingguide.model.GoodsBean;
 import com.calrovo.shoppingguide.network.ApiClient;
+import com.calrovo.shoppingguide.ui.widget.GoodsListOrderByView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -83,6 +84,18 @@ public class GoodsListHelper {
         this.currentText = currentText;
         this.totalText = totalText;
         this.toTopLayout = toTopLayout;
+        return this;
+    }
+
+    // 排序栏: 选中另一种排序时按它重新加载第一页
+    public GoodsListHelper setOrderView(GoodsListOrderByView orderView) {
+        orderView.setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
+            @Override
+            public void onOrderChange(int sort) {
+                setParam("sort", String.valueOf(sort));
+                refresh();
+            }
+        });
         return this;
     }
 

@@ -3,7 +3,6 @@ package com.calrovo.shoppingguide.presenter.fpresenter;
 import com.calrovo.shoppingguide.presenter.GoodsListHelper;
 import com.calrovo.shoppingguide.presenter.fpresenter.contract.IndexCategoryPresenter;
 import com.calrovo.shoppingguide.ui.fragment.view.IndexCategoryFragmentView;
-import com.calrovo.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
  * 今日精选类目
@@ -34,13 +33,7 @@ public class IndexCategoryPresenterImpl implements IndexCategoryPresenter {
         helper.setCounterViews(view.getFloatRootLayout(), view.getFloatNumLayout(), view.getCurrentNumText(),
                 view.getTotalNumText(), view.getFloatToTopLayout());
         helper.setParam("cid", view.getCategoryId());
-        view.getOrderView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
-            @Override
-            public void onOrderChange(int sort) {
-                helper.setParam("sort", String.valueOf(sort));
-                helper.refresh();
-            }
-        });
+        helper.setOrderView(view.getOrderView());
     }
 
     // 首次加载由 requestData(70002) 完成

@@ -3,7 +3,6 @@ package com.calrovo.shoppingguide.presenter.fpresenter;
 import com.calrovo.shoppingguide.presenter.GoodsListHelper;
 import com.calrovo.shoppingguide.presenter.fpresenter.contract.NineNineListPresenter;
 import com.calrovo.shoppingguide.ui.fragment.contract.NineNineListView;
-import com.calrovo.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
  * 9块9商品列表
@@ -35,13 +34,7 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
         helper.setCounterViews(view.getTopLayout(), view.getTopLinearLayout(), view.getTopTextView(),
                 view.getTopSubTextView(), view.getFooterLayout());
         helper.setParam("tag", view.getCategoryTag());
-        view.getOrderView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
-            @Override
-            public void onOrderChange(int sort) {
-                helper.setParam("sort", String.valueOf(sort));
-                helper.refresh();
-            }
-        });
+        helper.setOrderView(view.getOrderView());
     }
 
     // 70002 首次加载, 70001 下拉刷新
