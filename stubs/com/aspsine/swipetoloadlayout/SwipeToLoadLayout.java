@@ -101,8 +101,4 @@ public class SwipeToLoadLayout extends FrameLayout {
             listener.onRefresh();
         }
     }
-
-    public boolean isRefreshing() {
-        return refreshing;
-    }
 }

@@ -6,22 +6,16 @@ import org.json.JSONObject;
  * 商品
  */
 public class GoodsBean {
-    private final int id;
     private final String title;
     private final double price;
     private final double coupon;
     private final int sales;
 
     public GoodsBean(JSONObject json) {
-        id = json.optInt("id");
         title = json.optString("title");
         price = json.optDouble("price");
         coupon = json.optDouble("coupon");
         sales = json.optInt("sales");
-    }
-
-    public int getId() {
-        return id;
     }
 
     public String getTitle() {
