@@ -100,6 +100,19 @@ public class RushBuyDiscountTest extends AppTestSupport {
     }
 
     @Test
+    public void roundsFailureShowsTheErrorViewAndReloadFillsTheTabs() throws Exception {
+        serverUp(false);
+        RushBuyActivity activity = Robolectric.buildActivity(RushBuyActivity.class).setup().get();
+        View error = activity.findViewById(R.id.linear_error_reload);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        serverUp(true);
+        activity.findViewById(R.id.btn_error_reload).performClick();
+        waitFor(() -> !shownTitles(activity.getSupportFragmentManager()).isEmpty());
+        assertEquals(ROUNDS, texts(activity.findViewById(R.id.custom_smart_text_tab)));
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
     public void discountPageShowsCategoriesTheCurrentBannerAndGoods() throws Exception {
         DiscountActivity activity = Robolectric.buildActivity(DiscountActivity.class).setup().get();
         waitFor(() -> !shownTitles(activity.getSupportFragmentManager()).isEmpty());

@@ -36,6 +36,13 @@ public class DiscountActivity extends FragmentActivity {
         emptyLayout = (RelativeLayout) findViewById(R.id.relative_discount_empty);
         headerLayout = (LinearLayout) findViewById(R.id.linear_discount_header);
         footerLayout = (LinearLayout) findViewById(R.id.linear_discount_footer);
+        findViewById(R.id.btn_error_reload).setOnClickListener(v -> loadCategories());
+        loadCategories();
+    }
+
+    // 取分类; 失败时显示错误布局, 可重新加载
+    private void loadCategories() {
+        final View errorView = findViewById(R.id.linear_error_reload);
         final TextView bannerView = (TextView) findViewById(R.id.tv_discount_banner);
         final CustomTabLayout tabLayout = (CustomTabLayout) findViewById(R.id.custom_smart_text_tab);
         final HackyViewPager viewPager = (HackyViewPager) findViewById(R.id.viewpager);
@@ -45,6 +52,7 @@ public class DiscountActivity extends FragmentActivity {
                 if (isFinishing()) {
                     return;
                 }
+                errorView.setVisibility(View.GONE);
                 JSONArray data = json.optJSONArray("data");
                 List<String> titles = new ArrayList<String>();
                 final List<String> banners = new ArrayList<String>();
@@ -69,7 +77,7 @@ public class DiscountActivity extends FragmentActivity {
 
             @Override
             public void onFailure(String message) {
-                emptyLayout.setVisibility(View.VISIBLE);
+                errorView.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -2,6 +2,7 @@ package com.calrovo.shoppingguide.ui.fragment.index;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.calrovo.shoppingguide.adapter.BaseChildFragmentAdapter;
@@ -24,6 +25,7 @@ import java.util.List;
 public class IndexDdqFragment extends BaseFragment {
     private CustomTabLayout tabLayout;
     private HackyViewPager viewPager;
+    private View errorView;
     // 场次已取到或正在取
     private boolean roundsRequested;
 
@@ -32,9 +34,11 @@ public class IndexDdqFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.layout_tab_pager, container, false);
         tabLayout = (CustomTabLayout) rootView.findViewById(R.id.custom_smart_text_tab);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
+        errorView = rootView.findViewById(R.id.linear_error_reload);
+        rootView.findViewById(R.id.btn_error_reload).setOnClickListener(v -> lazyLoad());
     }
 
-    // 页面可见时取场次; 失败则下次可见时再取
+    // 页面可见时取场次; 失败则显示错误布局, 重新加载或下次可见时再取
     @Override
     protected void lazyLoad() {
         if (roundsRequested) {
@@ -47,6 +51,7 @@ public class IndexDdqFragment extends BaseFragment {
                 if (!isAdded()) {
                     return;
                 }
+                errorView.setVisibility(View.GONE);
                 List<String> titles = new ArrayList<String>();
                 List<IndexDdqListFragment> pages = new ArrayList<IndexDdqListFragment>();
                 for (RushBuyRoundBean round : RushBuyRoundBean.parse(json)) {
@@ -59,6 +64,7 @@ public class IndexDdqFragment extends BaseFragment {
             @Override
             public void onFailure(String message) {
                 roundsRequested = false;
+                errorView.setVisibility(View.VISIBLE);
             }
         });
     }
