@@ -103,6 +103,15 @@ public class SearchTest extends AppTestSupport {
     }
 
     @Test
+    public void aKeywordHandedToTheSearchScreenIsSearched() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("keyword", "口红");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        assertEquals("口红", started(search, SearchResultActivity.class).getStringExtra("keyword"));
+        assertEquals("口红", ((EditText) page(search, DtkSearchFragment.class).findViewById(R.id.edt_search_keyword))
+                .getText().toString());
+    }
+
+    @Test
     public void historyIsNewestFirstWithoutRepeatsAndClears() throws Exception {
         SearchActivity search = openSearch();
         EditText edit = page(search, DtkSearchFragment.class).findViewById(R.id.edt_search_keyword);

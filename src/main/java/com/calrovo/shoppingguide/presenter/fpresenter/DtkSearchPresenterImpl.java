@@ -70,11 +70,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                 suggest(edit, s.toString().trim());
             }
         });
-        String keyword = view.getActivityIntent().getStringExtra("keyword");
-        if (!TextUtils.isEmpty(keyword)) {
-            edit.setText(keyword);
-            search(hot(keyword));
-        }
+        view.setKeyword(view.getActivityIntent().getStringExtra("keyword"));
     }
 
     @Override

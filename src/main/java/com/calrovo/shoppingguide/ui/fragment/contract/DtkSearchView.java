@@ -43,4 +43,6 @@ public interface DtkSearchView {
     Activity getCurrentActivity();
 
     Intent getActivityIntent();
+
+    void setKeyword(String keyword);
 }
