@@ -3,14 +3,12 @@ package com.calrovo.shoppingguide.presenter.fpresenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.Toast;
 
 import com.calrovo.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.calrovo.shoppingguide.network.ApiClient;
 import com.calrovo.shoppingguide.presenter.fpresenter.contract.AllSearchPresenter;
 import com.calrovo.shoppingguide.ui.activity.WebViewActivity;
 import com.calrovo.shoppingguide.ui.fragment.contract.AllSearchView;
-import com.dataoke.shoppingguide.app679515.R;
 
 /**
  * 全网搜索
@@ -35,9 +33,8 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
     @Override
     public void search(Goods_Search_Hot_New hotSearch) {
         Activity activity = view.getCurrentActivity();
-        String keyword = hotSearch.getName() == null ? "" : hotSearch.getName().trim();
-        if (keyword.length() == 0) {
-            Toast.makeText(activity, R.string.search_empty, Toast.LENGTH_SHORT).show();
+        String keyword = DtkSearchPresenterImpl.keyword(activity, hotSearch);
+        if (keyword == null) {
             return;
         }
         String url = ApiClient.url(activity, "page/search?keyword=" + Uri.encode(keyword));

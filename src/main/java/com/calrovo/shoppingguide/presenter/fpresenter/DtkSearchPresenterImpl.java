@@ -88,9 +88,8 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
     @Override
     public void search(Goods_Search_Hot_New hotSearch) {
         Activity activity = view.getCurrentActivity();
-        String keyword = hotSearch.getName() == null ? "" : hotSearch.getName().trim();
-        if (keyword.length() == 0) {
-            Toast.makeText(activity, R.string.search_empty, Toast.LENGTH_SHORT).show();
+        String keyword = keyword(activity, hotSearch);
+        if (keyword == null) {
             return;
         }
         // 最新的在前, 不重复
@@ -101,6 +100,16 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         prefs().edit().putString(HISTORY, TextUtils.join("\n", history)).apply();
         refreshData();
         activity.startActivity(new Intent(activity, SearchResultActivity.class).putExtra("keyword", keyword));
+    }
+
+    // 搜索的关键词; 为空时提示输入并返回null, 两个搜索页共用
+    static String keyword(Activity activity, Goods_Search_Hot_New hotSearch) {
+        String keyword = hotSearch.getName() == null ? "" : hotSearch.getName().trim();
+        if (keyword.length() == 0) {
+            Toast.makeText(activity, R.string.search_empty, Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        return keyword;
     }
 
     private void suggest(final TextView edit, final String q) {
