@@ -1,6 +1,7 @@
 package com.calrovo.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,7 @@ public class IndexTodayNewsTest extends AppTestSupport {
 
         activity.findViewById(R.id.linear_today_deploy).performClick();
         assertEquals(View.VISIBLE, pop.getVisibility());
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         waitFor(() -> pop.getVisibility() == View.GONE);
     }
