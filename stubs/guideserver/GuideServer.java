@@ -130,7 +130,7 @@ public class GuideServer {
             if ((cid == 0 || g.optInt("cid") == cid) && (discount == 0 || g.optInt("discount") == discount)
                     && (tag == null || tag.isEmpty() || tag.equals(g.optString("tag")))
                     && (round == null || round.isEmpty() || r != 0 && (round.equals(String.valueOf(r)) || round.equals(shows.get(r))))
-                    && (kw == null || contains(g.optString("title"), kw))) {
+                    && (kw == null || matches(g, kw))) {
                 list.add(g);
             }
         }
@@ -172,9 +172,19 @@ public class GuideServer {
         JSONArray all = data.getJSONArray("goods");
         for (int i = 0; i < all.length(); i++) {
             String t = all.getJSONObject(i).optString("title");
-            if (contains(t, kw)) sb.append("<li>").append(esc(t)).append("</li>");
+            if (matches(all.getJSONObject(i), kw)) sb.append("<li>").append(esc(t)).append("</li>");
         }
         html(ex, "全网搜索：" + esc(kw), sb.append("</ul>").toString());
+    }
+
+    /** A keyword matches a good whose title, or whose category's name, holds it. */
+    private boolean matches(JSONObject good, String kw) throws JSONException {
+        JSONArray categories = data.getJSONArray("categories");
+        for (int i = 0; i < categories.length(); i++) {
+            JSONObject c = categories.getJSONObject(i);
+            if (c.optInt("cid") == good.optInt("cid") && contains(c.optString("name"), kw)) return true;
+        }
+        return contains(good.optString("title"), kw);
     }
 
     private static boolean contains(String text, String part) {

@@ -89,17 +89,34 @@ public class SearchTest extends AppTestSupport {
 
         Intent results = started(search, SearchResultActivity.class);
         assertEquals("T恤", results.getStringExtra("keyword"));
+        assertEquals(List.of("纯棉短袖T恤女", "冰丝速干T恤男"), titles(results(results)));
+
+        // a category tag lists that category's goods
+        ViewGroup categories = search.findViewById(R.id.flowlayout_search_category);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            if ("美妆".equals(((TextView) categories.getChildAt(i)).getText().toString())) {
+                categories.getChildAt(i).performClick();
+            }
+        }
+        RecyclerView list = results(started(search, SearchResultActivity.class));
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertTrue(List.of("丝绒哑光口红", "清爽防晒霜SPF50", "补水保湿面膜10片", "卸妆湿巾便携装", "控油定妆散粉", "氨基酸洗面奶")
+                .containsAll(titles(list)));
+    }
+
+    private static RecyclerView results(Intent results) throws Exception {
         RecyclerView list = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get()
                 .findViewById(R.id.swipe_target);
+        waitFor(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    private static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
-        waitFor(() -> {
-            titles.clear();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_title)).getText().toString());
-            }
-            return !titles.isEmpty();
-        });
-        assertEquals(List.of("纯棉短袖T恤女", "冰丝速干T恤男"), titles);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_title)).getText().toString());
+        }
+        return titles;
     }
 
     @Test
