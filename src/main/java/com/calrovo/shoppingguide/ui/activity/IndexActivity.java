@@ -89,7 +89,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
         // 返回键先交给当前页面处理，其他键走默认处理
         if (keyCode == KeyEvent.KEYCODE_BACK && ((current == 0 && IndexTodayNewsFragment.onBackKey(keyCode, event))
                 || (current == 1 && IndexNineNineFragment.isNotBackKey(keyCode, event))
-                || (current == 3 && IndexPersonalFragment.isBackKey(keyCode, event)))) {
+                || (current == 3 && !IndexPersonalFragment.isBackKey(keyCode, event)))) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -190,9 +190,9 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     public static boolean isBackKey(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return false;
-        } else {
             return true;
+        } else {
+            return false;
         }
     }
 
