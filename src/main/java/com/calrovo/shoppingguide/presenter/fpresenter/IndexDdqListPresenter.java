@@ -29,8 +29,7 @@ public class IndexDdqListPresenter implements IIndexDdqListPresenter {
         }
         helper = new GoodsListHelper(view.getHostActivity(), view.getRecyclerGoodsList(), view.getLayoutManager(),
                 view.getSwipeToLoadLayout());
-        // getLoadingLayout() 是错误布局, getLoadingBarLayout() 才是加载中布局
-        helper.setStateViews(view.getLoadingBarLayout(), view.getLoadingLayout(), view.getErrorReloadButton(),
+        helper.setStateViews(view.getLoadingLayout(), view.getErrorReloadLayout(), view.getErrorReloadButton(),
                 view.getEmptyBaseLayout());
         helper.setParam("round", String.valueOf(view.getRushBuyRound().getId()));
     }

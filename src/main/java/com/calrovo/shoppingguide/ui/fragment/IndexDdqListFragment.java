@@ -228,17 +228,13 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
 
-    /**
-     * Returns the error-reload layout under this name. getLoadingBarLayout returns the loading
-     * layout.
-     */
     @Override
-    public LinearLayout getLoadingLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getLoadingBarLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

@@ -37,10 +37,9 @@ public interface IndexDdqListView {
 
     LinearLayout getNullFooterLayout();
 
-    // 注意: 返回的是错误重载布局
-    LinearLayout getLoadingLayout();
+    LinearLayout getErrorReloadLayout();
 
-    LinearLayout getLoadingBarLayout();
+    LinearLayout getLoadingLayout();
 
     Button getErrorReloadButton();
 }
