@@ -59,7 +59,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     private LinearLayoutManager layoutManager; // 商品列表的 LayoutManager
     private IDiscountListPresenter presenter;
     /**
-     * Stays -1 until createView reads the "cid" argument.
+     * Stays -1 until inflateRootView reads the "cid" argument.
      */
     private int categoryId = -1; //分类id
     private String bannerText = "";
@@ -68,7 +68,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     private int unusedCount = 0;
 
     /**
-     * Arguments go into a Bundle under "cid" and "cBanner", and createView reads the same keys
+     * Arguments go into a Bundle under "cid" and "cBanner", and inflateRootView reads the same keys
      * back, so rename both sides together. Arguments set here are kept when the system recreates
      * the fragment.
      */
@@ -84,13 +84,13 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * Super runs first. The page end is reported only while isUserVisible holds, matching the
-     * start reported in onUserVisible.
+     * Super runs first. The page end is reported only while isVisible holds, matching the
+     * start reported in onVisible.
      */
     @Override
-    protected void onUserInvisible() {
-        super.onUserInvisible();
-        if (isUserVisible) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisible) {
             if (presenter != null) {
                 presenter.setUserVisible(false);
             }
@@ -104,7 +104,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
         Logger.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
 
-        // Loads only when the fragment is visible and initView has finished. initView calls this
+        // Loads only when the fragment is visible and initViews has finished. initViews calls this
         // method again after setting isViewCreated, so whichever comes last triggers the load.
         if (isVisible && isViewCreated) {
 
@@ -117,14 +117,14 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
                 if (recyclerGoodsList.getAdapter() == null) { // 列表还没有 Adapter 时首次加载
                     // Without a host activity nothing loads. The adapter stays null, so a later
                     // lazyLoad call tries again.
-                    if (hostActivity != null) {
+                    if (mActivity != null) {
                         presenter.init();
                         presenter.loadData(70004);
                     }
                 } else {
 
                     // An existing adapter means data was loaded before, so only the position is
-                    // passed on. layoutManager is set in initView before this branch can run.
+                    // passed on. layoutManager is set in initViews before this branch can run.
                     presenter
                             .setCurrentPosition(layoutManager.findLastVisibleItemPosition());
                 }
@@ -133,11 +133,11 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(
-                hostActivity, LinearLayoutManager.VERTICAL, false
+                mActivity, LinearLayoutManager.VERTICAL, false
         );
 
         recyclerGoodsList.setLayoutManager(layoutManager); // recyclerGoodsList 添加 LayoutManager
@@ -164,7 +164,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return mActivity;
     }
 
     @Override
@@ -199,7 +199,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * These three layouts come from the activity field, not from hostActivity.
+     * These three layouts come from the activity field, not from mActivity.
      */
     @Override
     public RelativeLayout getActivityEmptyLayout() {
@@ -260,9 +260,9 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     public static int visibleState = 0; // 记录当前fragment是否可见，0不可见，1可见
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
-        if (isUserVisible) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisible) {
 
             StatAgent.onPageStart("折上折_" + categoryId);
             Logger.log("DiscountListFragment_onVisible---->" + categoryId);
@@ -287,7 +287,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
      * @param savedInstanceState Value storage
      */
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // getArguments must be non-null, so create this fragment through newInstance. getString
         // gives null when "cBanner" is missing, replacing the empty default.

@@ -60,15 +60,15 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     private LinearLayoutManager layoutManager; // 商品列表的 LayoutManager
     private IIndexDdqListPresenter presenter;
     /**
-     * Starts as an empty bean, so getRushBuyRound and onUserVisible have an object before
-     * createView runs. createView replaces it with the argument, which is null when "rushBuyRound"
+     * Starts as an empty bean, so getRushBuyRound and onVisible have an object before
+     * inflateRootView runs. inflateRootView replaces it with the argument, which is null when "rushBuyRound"
      * was not supplied.
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
     private int unusedCount = 0;
 
     /**
-     * The round is stored as a Serializable under "rushBuyRound", the key that createView casts
+     * The round is stored as a Serializable under "rushBuyRound", the key that inflateRootView casts
      * back.
      */
     public static IndexDdqListFragment newInstance(RushBuyRoundBean rushBuyRound) {
@@ -82,11 +82,11 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void onUserInvisible() {
-        super.onUserInvisible();
-        // The page end is reported only while isUserVisible holds. onUserVisible reports the start
+    protected void onInvisible() {
+        super.onInvisible();
+        // The page end is reported only while isVisible holds. onVisible reports the start
         // without that check.
-        if (isUserVisible) {
+        if (isVisible) {
             StatAgent.onPageEnd();
         }
     }
@@ -96,7 +96,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
         Logger.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
 
-        // Loads only once the fragment is visible and initView has set isViewCreated. Whichever of
+        // Loads only once the fragment is visible and initViews has set isViewCreated. Whichever of
         // the two comes last triggers the load.
         if (isVisible && isViewCreated) {
 
@@ -107,13 +107,13 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
             // recyclerGoodsList is used without a null check, so the views must already be bound
             // when this runs.
             if (recyclerGoodsList.getAdapter() == null) { // 列表还没有 Adapter 时首次加载
-                if (hostActivity != null) {
+                if (mActivity != null) {
                     presenter.init();
                     presenter.loadData(70004);
                 }
             } else {
 
-                // layoutManager is set in initView before lazyLoad can reach this branch.
+                // layoutManager is set in initViews before lazyLoad can reach this branch.
                 presenter
                         .setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
@@ -121,11 +121,11 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(
-                hostActivity, LinearLayoutManager.VERTICAL, false
+                mActivity, LinearLayoutManager.VERTICAL, false
         );
 
         recyclerGoodsList.setLayoutManager(layoutManager); // recyclerGoodsList 添加 LayoutManager
@@ -151,7 +151,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return mActivity;
     }
 
     @Override
@@ -250,8 +250,8 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     public static int visibleState = 0; // 记录当前fragment是否可见，0不可见，1可见
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
+    protected void onVisible() {
+        super.onVisible();
 
         // The page name is the class simple name, an underscore, then the round's show value.
         // rushBuyRound must be non-null at this point.
@@ -272,7 +272,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
      * @param savedInstanceState Value storage
      */
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // Cast back from the Serializable argument. getArguments must be non-null, so create this
         // fragment through newInstance.

@@ -71,7 +71,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
     // 初始化对象
     public static IndexTodayCategoryFragment newInstance(String tag, int cid) {
         // Only cid goes into the arguments, stored as text under "cid" (for example 12 becomes
-        // "12"); the tag argument is not stored. createViews reads the value back.
+        // "12"); the tag argument is not stored. inflateRootView reads the value back.
         Bundle bundle = new Bundle();
         bundle.putString("cid", cid + "");
         IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
@@ -82,19 +82,19 @@ public class IndexTodayCategoryFragment extends BaseFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // End events are sent only while isVisibleToUser is true. The stat key is built the same
+        // End events are sent only while isVisible is true. The stat key is built the same
         // way as in onVisible, so start and end carry the same category id.
-        if (isVisibleToUser) {
+        if (isVisible) {
             PageTracker.onPageEnd();
             StatService.onPageEnd(mActivity.getApplicationContext(), StatKeyUtil.buildKey("f_index_category", categoryId));
         }
     }
 
     @Override
-    protected void onLazyInit() {
-        // Runs only after both flags are set. initViews sets isDataReady and then calls this, so
+    protected void lazyLoad() {
+        // Runs only after both flags are set. initViews sets isPrepared and then calls this, so
         // the first load happens once the views exist.
-        if (isViewCreated && isDataReady) {
+        if (isViewCreated && isPrepared) {
             // 初始化当前页
             presenter.setPageNum(1);
             // A null adapter means nothing has loaded yet, so a full load runs. Otherwise the
@@ -120,9 +120,9 @@ public class IndexTodayCategoryFragment extends BaseFragment
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this); // 设置下拉监听器
-        // Must be set before onLazyInit is called, or the first load is skipped.
-        isDataReady = true;
-        onLazyInit();
+        // Must be set before lazyLoad is called, or the first load is skipped.
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
 
     // 初始化fragment界面布局文件
     @Override
-    protected void createViews(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    protected void inflateRootView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Inflated without attaching to viewGroup. getArguments() must be non-null here; only
         // newInstance sets arguments, so an instance built another way throws on the next line.
         rootView = inflater.inflate(R.layout.fragment_toady_category, viewGroup, false);

@@ -76,10 +76,10 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 	protected void onInvisible() {
 		Logger.debug("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + pageVisible + "_" + loadStarted);
 		super.onInvisible();
-		// pageVisible is cleared on every call, but end events are sent only while isVisibleToUser
+		// pageVisible is cleared on every call, but end events are sent only while isVisible
 		// is true.
 		pageVisible = false;
-		if (isVisibleToUser) {
+		if (isVisible) {
 			PageTracker.onPageEnd();
 			// Uses the same "首页" key as onVisible so start and end events pair up.
 			StatService.onPageEnd(mActivity.getApplicationContext(), "首页");
@@ -113,9 +113,9 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 	}
 
 	@Override
-	protected void onLazyInit() {
+	protected void lazyLoad() {
 		// Same gate as the category fragment: both the view and the data flag must be set.
-		if (isViewCreated && isDataReady){
+		if (isViewCreated && isPrepared){
 			presenter.setPageNum(1);// 设置当前页
 			loadStarted = true;
 			dataRequested = true;
@@ -138,10 +138,10 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 		layoutManager = new GridLayoutManager(getActivity(), 2);
 		recyclerNewsArrival.setLayoutManager(layoutManager);
 		recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10001, 5));
-		// isDataReady must be set before onLazyInit is called. The refresh listener is registered
+		// isPrepared must be set before lazyLoad is called. The refresh listener is registered
 		// only after the first load call.
-		isDataReady = true;
-		onLazyInit();
+		isPrepared = true;
+		lazyLoad();
 		mSwipeToLoadLayout.setOnRefreshListener(this);
 	}
 
@@ -224,7 +224,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 	}
 
 	@Override
-	protected void createViews(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+	protected void inflateRootView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_today_news_arrival, viewGroup, false);
 	}
 

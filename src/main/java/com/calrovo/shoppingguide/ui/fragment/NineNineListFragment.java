@@ -80,7 +80,7 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     /**
-     * The tag is stored in the arguments Bundle under "category_tag", and inflateView reads it
+     * The tag is stored in the arguments Bundle under "category_tag", and inflateRootView reads it
      * back with the same key. Create instances here so that key is always present.
      */
     public static NineNineListFragment newInstance(String categoryTag) {
@@ -94,9 +94,9 @@ public class NineNineListFragment extends BaseChildFragment implements
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // Page-end stats are sent only while visibleToUser is set. onVisible sends the matching
+        // Page-end stats are sent only while isVisible is set. onVisible sends the matching
         // starts without this check.
-        if (visibleToUser) {
+        if (isVisible) {
             Logger.debug(TAG + "_onInvisible--isVisible-->" + IndexNineNineFragment.tabVisible);
             Logger.debug(TAG + "_onInvisible--category_tag-->" + categoryTag);
             PageTracker.onPageEnd();
@@ -105,16 +105,16 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void onFirstVisible() {
+    public void onFirstLoad() {
 
     }
 
     @Override
     protected void lazyLoad() {
         // Both flags are needed because visibility can arrive before initViews has created
-        // layoutManager. initViews sets viewInitialized and then calls lazyLoad itself, so a
+        // layoutManager. initViews sets isPrepared and then calls lazyLoad itself, so a
         // visibility change that came early is still handled.
-        if (isVisible && viewInitialized) {
+        if (isVisible && isPrepared) {
 
             Logger.debug(TAG + "_lazyLoad--category_tag-->" + categoryTag);
 
@@ -241,7 +241,7 @@ public class NineNineListFragment extends BaseChildFragment implements
 
         // The flag is set before lazyLoad so that its guard passes on this call. The refresh
         // listener is attached only after the first request has been issued.
-        viewInitialized = true;
+        isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -271,7 +271,7 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
 
         Bundle args = getArguments();

@@ -56,7 +56,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
 
     private LinearLayoutManager layoutManager;
     /**
-     * A placeholder TabItem that inflateView replaces with the one stored in the arguments. If
+     * A placeholder TabItem that inflateRootView replaces with the one stored in the arguments. If
      * that Bundle entry is absent, the field becomes null.
      */
     private TabItem indicator = new TabItem();
@@ -70,7 +70,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
 
     public static RushBuyGoodsListFragment newInstance(TabItem indicator) {
         Bundle args = new Bundle();
-        // Stored as Serializable under "indicator", which is the key inflateView reads back.
+        // Stored as Serializable under "indicator", which is the key inflateRootView reads back.
         args.putSerializable("indicator", indicator);
         RushBuyGoodsListFragment fragment = new RushBuyGoodsListFragment();
         fragment.setArguments(args);
@@ -81,9 +81,9 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
     protected void onInvisible() {
         super.onInvisible();
 
-        // Page end is sent only when statStarted is set. onVisible starts the page without this
+        // Page end is sent only when isVisible is set. onVisible starts the page without this
         // check.
-        if (statStarted) {
+        if (isVisible) {
             PageTracker.onPageEnd();
         }
     }
@@ -92,9 +92,9 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
     protected void lazyLoad() {
 
         Logger.debug("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
-        // Both flags are needed because visibility can arrive before initRecyclerView has created
+        // Both flags are needed because visibility can arrive before initViews has created
         // layoutManager. That method calls lazyLoad itself once the views are ready.
-        if (isVisible && viewInitialized) {
+        if (isVisible && isPrepared) {
             presenter.loadPage(1);
             // No adapter means nothing has been loaded yet. The presenter is reset and asked for
             // data with 70004, while pull-to-refresh uses 70001. The request is skipped when no
@@ -111,7 +111,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // A single vertical column, unlike the two-column grid of the 99 list. The decoration gets
         // 10006 with 0 as its last argument.
@@ -123,7 +123,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
                 0));
         // Set before lazyLoad so its guard passes on this first call. The refresh listener is
         // attached after the first request.
-        viewInitialized = true;
+        isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -239,7 +239,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // getArguments() is used without a null check, so instances must come from newInstance.
         indicator = (TabItem) getArguments().getSerializable("indicator");

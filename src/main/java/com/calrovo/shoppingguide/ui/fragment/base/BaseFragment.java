@@ -17,19 +17,16 @@ public abstract class BaseFragment extends Fragment {
     // 宿主Activity,在onAttach中设置;IndexTodayNewsFragment的静态方法也读它
     protected static Activity activity;
     protected Activity mActivity;
-    protected Activity hostActivity;
     protected Context context;
     protected boolean logEnabled;
 
     protected View rootView;
-    protected View contentView;
 
-    // 视图状态
-    protected boolean isViewCreated, isPrepared, viewInitialized, isViewsInitialized, isDataReady, isDataLoaded;
+    // 视图状态: 视图已创建, 子类初始化完可以加载, 数据已加载
+    protected boolean isViewCreated, isPrepared, isDataLoaded;
 
     // 页面已显示且已发送开始统计
-    protected boolean isVisibleToUser, visibleToUser, isVisible, isPageVisible, isUserVisible, isPageStarted,
-            statStarted, statEnabled;
+    protected boolean isVisible;
 
     private boolean resumed;
     private boolean firstShown;
@@ -39,20 +36,15 @@ public abstract class BaseFragment extends Fragment {
         super.onAttach(context);
         this.context = context;
         if (context instanceof Activity) {
-            activity = mActivity = hostActivity = (Activity) context;
+            activity = mActivity = (Activity) context;
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initPresenter();
-        createViews(inflater, container, savedInstanceState);
-        createView(inflater, container, savedInstanceState);
-        inflateLayout(inflater, container, savedInstanceState);
-        inflateContent(inflater, container, savedInstanceState);
-        inflateView(inflater, container, savedInstanceState);
         inflateRootView(inflater, container, savedInstanceState);
-        return contentView != null ? contentView : rootView;
+        return rootView;
     }
 
     // 子类在super.onCreateView返回后才绑定视图,所以初始化放在这里
@@ -60,11 +52,7 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         isViewCreated = true;
-        isPrepared = true;
         initViews();
-        initView();
-        setupViews();
-        initRecyclerView();
         updateVisibility();
     }
 
@@ -85,7 +73,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        isViewCreated = isPrepared = viewInitialized = isViewsInitialized = isDataReady = false;
+        isViewCreated = isPrepared = false;
     }
 
     @Override
@@ -115,21 +103,16 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         if (shown) {
-            isVisibleToUser = visibleToUser = isVisible = isPageVisible = isUserVisible = isPageStarted
-                    = statStarted = statEnabled = true;
+            isVisible = true;
             onVisible();
-            onUserVisible();
             if (!firstShown) {
                 firstShown = true;
                 onFirstLoad();
             }
             lazyLoad();
-            onLazyInit();
         } else {
             onInvisible();
-            onUserInvisible();
-            isVisibleToUser = visibleToUser = isVisible = isPageVisible = isUserVisible = isPageStarted
-                    = statStarted = statEnabled = false;
+            isVisible = false;
         }
         // 子页面跟随父页面的可见性
         List<Fragment> children = isAdded() ? getChildFragmentManager().getFragments() : null;
@@ -145,34 +128,10 @@ public abstract class BaseFragment extends Fragment {
     public void initPresenter() {
     }
 
-    protected void createViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    }
-
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    }
-
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    }
-
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    }
-
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    }
-
     protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
     protected void initViews() {
-    }
-
-    protected void initView() {
-    }
-
-    protected void setupViews() {
-    }
-
-    protected void initRecyclerView() {
     }
 
     protected void onVisible() {
@@ -181,16 +140,7 @@ public abstract class BaseFragment extends Fragment {
     protected void onInvisible() {
     }
 
-    protected void onUserVisible() {
-    }
-
-    protected void onUserInvisible() {
-    }
-
     protected void lazyLoad() {
-    }
-
-    protected void onLazyInit() {
     }
 
     public void onFirstLoad() {

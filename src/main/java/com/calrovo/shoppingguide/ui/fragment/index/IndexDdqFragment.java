@@ -30,7 +30,7 @@ public class IndexDdqFragment extends BaseFragment {
     private boolean roundsRequested;
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.layout_tab_pager, container, false);
         tabLayout = (CustomTabLayout) rootView.findViewById(R.id.custom_smart_text_tab);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);

@@ -62,8 +62,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
 
     /**
-     * These static views hold whatever the most recent inflateContent found, so a second instance
-     * overwrites the first one's views. Each getter returns null until inflateContent has run.
+     * These static views hold whatever the most recent inflateRootView found, so a second instance
+     * overwrites the first one's views. Each getter returns null until inflateRootView has run.
      */
     public static RelativeLayout getRelativeFloatBtn() {
         return relativeFloatBtn;
@@ -127,9 +127,9 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // tabVisible is a static flag shared by all instances. It is only cleared once isPrepared
+        // tabVisible is a static flag shared by all instances. It is only cleared once isViewCreated
         // is set.
-        if (isPrepared) {
+        if (isViewCreated) {
             Logger.log("IndexNineNineFragment_onInvisible---END->tab_nine");
 
 
@@ -138,7 +138,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         View tabContainer = LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false);
         tab.addView(tabContainer);
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
@@ -191,16 +191,16 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void inflateContent(LayoutInflater inflater, ViewGroup container,
+    protected void inflateRootView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
+        rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
 
         /*悬浮窗*/
-        tvFloatBtnNumCurrent = (TextView) contentView.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) contentView.findViewById(R.id.tv_float_btn_num_total);
-        linearFloatBtnNum = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_to_top);
-        relativeFloatBtn = (RelativeLayout) contentView.findViewById(R.id.relative_float_btn);
+        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
     }
 
 

@@ -106,7 +106,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself. Attaching it here would add it twice.
         this.rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
@@ -140,13 +140,13 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
         // Set only after every listener is attached, so lazyLoad never runs against
         // half-initialised views.
-        isViewsInitialized = true;
+        isPrepared = true;
         lazyLoad();
     }
 
     @Override
     protected void lazyLoad() {
-        if (!isDataLoaded && isViewsInitialized) {
+        if (!isDataLoaded && isPrepared) {
             //数据加载
             presenter.loadData();
             isDataLoaded = true;
@@ -175,7 +175,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isPageStarted) {
+        if (isVisible) {
             StatService.onPageEnd(getActivity().getApplicationContext(), "我的页面");
         }
     }

@@ -346,7 +346,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void onLazyInit() {
+    protected void lazyLoad() {
 
     }
 
@@ -449,7 +449,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void createViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each call overwrites the static view fields below. The static getters and helpers always
         // point at the most recently created instance.
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);

@@ -65,7 +65,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         //返回
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     protected void lazyLoad() {
-        if (!isPageVisible || !isPrepared) {
+        if (!isVisible || !isPrepared) {
             return;
         }
         presenter.initSearchData();
@@ -116,7 +116,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (statEnabled) {
+        if (isVisible) {
             g.d();
         }
         resumed = false;

@@ -93,7 +93,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         //返回
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     protected void lazyLoad() {
-        if (!isPageVisible || !isPrepared) {
+        if (!isVisible || !isPrepared) {
             return;
         }
         if (hasLoaded) {
@@ -147,7 +147,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (statEnabled) {
+        if (isVisible) {
             g.d();
         }
     }
