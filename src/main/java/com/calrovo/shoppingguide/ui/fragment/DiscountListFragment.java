@@ -65,7 +65,6 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     private String bannerText = "";
 
     DiscountActivity activity = new DiscountActivity();
-    private int unusedCount = 0;
 
     /**
      * Arguments go into a Bundle under "cid" and "cBanner", and inflateRootView reads the same keys
@@ -291,9 +290,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // getArguments must be non-null, so create this fragment through newInstance. getString
         // gives null when "cBanner" is missing, replacing the empty default.
-        int cId = getArguments().getInt("cid"); // 获取传递的分类 id
+        categoryId = getArguments().getInt("cid"); // 获取传递的分类 id
         bannerText = getArguments().getString("cBanner");
-        categoryId = cId;
     }
 
     @Override

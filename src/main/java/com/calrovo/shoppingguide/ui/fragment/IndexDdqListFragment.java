@@ -65,7 +65,6 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
      * was not supplied.
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
-    private int unusedCount = 0;
 
     /**
      * The round is stored as a Serializable under "rushBuyRound", the key that inflateRootView casts

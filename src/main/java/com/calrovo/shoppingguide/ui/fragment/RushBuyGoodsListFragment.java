@@ -61,12 +61,11 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
      */
     private TabItem indicator = new TabItem();
     private RushBuyListPresenter presenter;
-    private int pageNumber = 0;
     /**
      * Static, so all instances share it. onResume sets it to 0 and onPause sets it to 1, and the
      * most recent call wins.
      */
-    public static int visibleFlag = 0;
+    public static int visibleState = 0;
 
     public static RushBuyGoodsListFragment newInstance(TabItem indicator) {
         Bundle args = new Bundle();
@@ -260,13 +259,13 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        visibleFlag = 0;
+        visibleState = 0;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        visibleFlag = 1;
+        visibleState = 1;
     }
 
 

@@ -34,7 +34,6 @@ import com.calrovo.shoppingguide.ui.widget.XWebView;
 import com.calrovo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.calrovo.shoppingguide.util.log.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -196,8 +195,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
             togglePop(false);
             //滑动到当前页面
-            List<Today_Classify> todayClassifyList = new ArrayList<Today_Classify>();
-            todayClassifyList = IndexTodayPresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = IndexTodayPresenter.todayClassifyList;
 
             LogUtils.print("push-todayClassifyList-->" + todayClassifyList.size());
 
@@ -205,16 +203,14 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 //得到cid
                 String todayCid = TodayCidStore.getCid(activity.getApplicationContext());
-                int page = 0;
+                currentPage = 0;
 
                 // Pager pages are offset by one from the classify list. Item i maps to page i + 1,
                 // so a cid at index 2 opens page 3. If nothing matches, page 0 is used. If several
                 // entries match, the last one wins.
                 for (int i = 0; i < todayClassifyList.size(); i++)
                     if (("" + todayClassifyList.get(i).getCid()).equals(todayCid))
-                        page = i + 1;
-
-                currentPage = page;
+                        currentPage = i + 1;
             } else
                 currentPage = 0;
             LogUtils.print("push-currentPage-->" + currentPage);
