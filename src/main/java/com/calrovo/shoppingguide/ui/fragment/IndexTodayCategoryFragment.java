@@ -59,10 +59,6 @@ public class IndexTodayCategoryFragment extends BaseFragment
 
     private GridLayoutManager layoutManager;
     /**
-     * The float-view getters below delegate to this instance, which the fragment creates itself.
-     */
-    IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
-    /**
      * Keeps its initial value when the cid argument is missing or empty. Stat keys and
      * getCategoryId() use it.
      */
@@ -157,32 +153,32 @@ public class IndexTodayCategoryFragment extends BaseFragment
 
     @Override
     public RelativeLayout getFloatRootLayout() {
-        return newsFragment.getFloatBtnLayout();
+        return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
     public LinearLayout getFloatNumLayout() {
-        return newsFragment.getFloatNumLayout();
+        return IndexTodayNewsFragment.getFloatNumLayout();
     }
 
     @Override
     public TextView getCurrentNumText() {
-        return newsFragment.getCurrentNumText();
+        return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
     public TextView getTotalNumText() {
-        return newsFragment.getTotalNumText();
+        return IndexTodayNewsFragment.getTotalNumText();
     }
 
     @Override
     public View getCutLineView() {
-        return newsFragment.getCutLineView();
+        return IndexTodayNewsFragment.getCutLineView();
     }
 
     @Override
     public LinearLayout getFloatToTopLayout() {
-        return newsFragment.getFloatToTopLayout();
+        return IndexTodayNewsFragment.getFloatToTopLayout();
     }
 
     @Override

@@ -168,7 +168,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 	@Override
 	public RelativeLayout getFloatRootLayout() {
 		// These float views come from static calls on IndexTodayNewsFragment, so every instance
-		// shares them. The category fragment uses its own instance instead.
+		// shares them, as the category fragment does.
 		return IndexTodayNewsFragment.getFloatBtnLayout();
 	}
 
