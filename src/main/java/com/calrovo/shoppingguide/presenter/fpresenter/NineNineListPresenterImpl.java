@@ -30,9 +30,9 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
         helper = new GoodsListHelper(view.getHostActivity(), view.getRecyclerView(), view.getLayoutManager(),
                 view.getSwipeToLoadLayout());
         helper.setStateViews(view.getLoadingLayout(), view.getErrorLayout(), view.getReloadButton(), null);
-        // 数量悬浮窗是 IndexNineNineFragment 的, getFooterLayout 为回顶部
-        helper.setCounterViews(view.getTopLayout(), view.getTopLinearLayout(), view.getTopTextView(),
-                view.getTopSubTextView(), view.getFooterLayout());
+        // 数量悬浮窗和回顶部是 IndexNineNineFragment 的
+        helper.setCounterViews(view.getFloatRootLayout(), view.getFloatNumLayout(), view.getCurrentNumText(),
+                view.getTotalNumText(), view.getFloatToTopLayout());
         helper.setParam("tag", view.getCategoryTag());
         helper.setOrderView(view.getOrderView());
     }

@@ -184,22 +184,22 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
      * check for it.
      */
     @Override
-    public RelativeLayout getNullLayout() {
+    public RelativeLayout getFloatRootLayout() {
         return null;
     }
 
     @Override
-    public LinearLayout getNullLinearLayout() {
+    public LinearLayout getFloatNumLayout() {
         return null;
     }
 
     @Override
-    public TextView getNullTitleView() {
+    public TextView getCurrentNumText() {
         return null;
     }
 
     @Override
-    public TextView getNullSubtitleView() {
+    public TextView getTotalNumText() {
         return null;
     }
 
@@ -222,7 +222,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getNullFooterLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return null;
     }
 

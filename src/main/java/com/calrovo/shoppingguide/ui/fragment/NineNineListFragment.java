@@ -170,22 +170,22 @@ public class NineNineListFragment extends BaseChildFragment implements
      * getters, so every category tab gets the same views.
      */
     @Override
-    public RelativeLayout getTopLayout() {
+    public RelativeLayout getFloatRootLayout() {
         return IndexNineNineFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getTopLinearLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexNineNineFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTopTextView() {
+    public TextView getCurrentNumText() {
         return IndexNineNineFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getTopSubTextView() {
+    public TextView getTotalNumText() {
         return IndexNineNineFragment.getTvFloatBtnNumTotal();
     }
 
@@ -209,7 +209,7 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexNineNineFragment.getLinearFloatBtnToTop();
     }
 

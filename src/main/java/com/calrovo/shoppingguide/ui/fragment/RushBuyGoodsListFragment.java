@@ -163,26 +163,26 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
     }
 
     /**
-     * This list has no floating top controls, so all four top getters and getFooterLayout return
+     * This list has no floating counter or back-to-top controls, so the five float getters return
      * null.
      */
     @Override
-    public RelativeLayout getTopLayout() {
+    public RelativeLayout getFloatRootLayout() {
         return null;
     }
 
     @Override
-    public LinearLayout getTopLinearLayout() {
+    public LinearLayout getFloatNumLayout() {
         return null;
     }
 
     @Override
-    public TextView getTopTextView() {
+    public TextView getCurrentNumText() {
         return null;
     }
 
     @Override
-    public TextView getTopSubTextView() {
+    public TextView getTotalNumText() {
         return null;
     }
 
@@ -204,7 +204,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return null;
     }
 

@@ -27,15 +27,15 @@ public interface RushBuyListView {
 
     RelativeLayout getEmptyLayout();
 
-    RelativeLayout getTopLayout();
+    RelativeLayout getFloatRootLayout();
 
-    LinearLayout getTopLinearLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getTopTextView();
+    TextView getCurrentNumText();
 
-    TextView getTopSubTextView();
+    TextView getTotalNumText();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatToTopLayout();
 
     LinearLayout getErrorLayout();
 

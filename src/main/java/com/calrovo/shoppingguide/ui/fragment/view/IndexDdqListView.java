@@ -27,15 +27,15 @@ public interface IndexDdqListView {
 
     RelativeLayout getEmptyBaseLayout();
 
-    RelativeLayout getNullLayout();
+    RelativeLayout getFloatRootLayout();
 
-    LinearLayout getNullLinearLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getNullTitleView();
+    TextView getCurrentNumText();
 
-    TextView getNullSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getNullFooterLayout();
+    LinearLayout getFloatToTopLayout();
 
     LinearLayout getErrorReloadLayout();
 
