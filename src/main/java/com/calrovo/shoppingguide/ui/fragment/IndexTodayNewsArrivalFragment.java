@@ -97,18 +97,18 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 	 * This and the other page-change callbacks do nothing.
 	 */
 	@Override
-	public void onPageSelected(int i) {
+	public void onPageSelected(int position) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i1) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -244,7 +244,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	}
 
 

@@ -137,7 +137,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static LinearLayout floatToTopLayout;
     private static MyGridView deployGrid;
 
-    public static boolean popShowing = false;
+    public static boolean pushJumpPending = false;
 
     private TodayVisibilityListener visibilityListener;
 
@@ -189,9 +189,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public static void scrollToCurrentClassify() {
         // Only acts while a push-driven jump is pending and the pop layout exists. The flag is
         // cleared at the end, so repeated calls do nothing until the next push.
-        popShowing = (popLayout != null && IndexActivity.fromPush);
+        pushJumpPending = (popLayout != null && IndexActivity.fromPush);
         int currentPage;//页面
-        if (popShowing) {
+        if (pushJumpPending) {
 
             togglePop(false);
             //滑动到当前页面
@@ -496,7 +496,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         TodayCidStore.saveCid(activity.getApplicationContext(), "-1");
 
         // Resets the flag so it is not carried over to the next view.
-        popShowing = false;
+        pushJumpPending = false;
 
         LogUtils.print("IndexTodayNewsFragment_onDestroyView---->");
     }

@@ -212,13 +212,13 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
      * 检查剪切板是否有关键词
      */
     private void checkClipboardKeyword() {
-        String apk_sk = SearchKeywordStore.getSavedKeyword(activity.getApplicationContext()); //app已保存的sk
-        String clip_sk = ClipboardUtil.getClipboardText(activity); //剪切板中的sk
-        if (!apk_sk.equals(clip_sk)) {
-            if (clip_sk != null && !clip_sk.equals("")) {
-                showClipboardDialog("" + clip_sk);
+        String savedKeyword = SearchKeywordStore.getSavedKeyword(activity.getApplicationContext()); //app已保存的关键词
+        String clipKeyword = ClipboardUtil.getClipboardText(activity); //剪切板中的关键词
+        if (!savedKeyword.equals(clipKeyword)) {
+            if (clipKeyword != null && !clipKeyword.equals("")) {
+                showClipboardDialog("" + clipKeyword);
                 //剪切板保存关键词到本地
-                SearchKeywordStore.saveKeyword(activity.getApplicationContext(), clip_sk);
+                SearchKeywordStore.saveKeyword(activity.getApplicationContext(), clipKeyword);
             }
         }
     }
