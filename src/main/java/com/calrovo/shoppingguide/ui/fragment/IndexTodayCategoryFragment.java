@@ -28,8 +28,8 @@ import com.calrovo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.calrovo.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.calrovo.shoppingguide.ui.widget.BetterRecyclerView;
 import com.calrovo.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.calrovo.shoppingguide.util.PageNameUtil;
 import com.calrovo.shoppingguide.util.SpaceItemDecoration;
-import com.calrovo.shoppingguide.util.StatKeyUtil;
 import com.calrovo.shoppingguide.util.log.Logger;
 import com.xckj.stat.sdk.tracker.PageTracker;
 
@@ -82,7 +82,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
         // way as in onVisible, so start and end carry the same category id.
         if (isVisible) {
             PageTracker.onPageEnd();
-            StatService.onPageEnd(mActivity.getApplicationContext(), StatKeyUtil.buildKey("f_index_category", categoryId));
+            StatService.onPageEnd(mActivity.getApplicationContext(), PageNameUtil.getPageName("f_index_category", categoryId));
         }
     }
 
@@ -223,7 +223,7 @@ public class IndexTodayCategoryFragment extends BaseFragment
         super.onVisible();
         // statistics fragment and current position
         PageTracker.onPageStart(this.getClass().getSimpleName() + "_cid=" + categoryId);
-        StatService.onPageStart(mActivity.getApplicationContext(), StatKeyUtil.buildKey("f_index_category", categoryId));
+        StatService.onPageStart(mActivity.getApplicationContext(), PageNameUtil.getPageName("f_index_category", categoryId));
 
     }
 

@@ -32,7 +32,7 @@ import com.calrovo.shoppingguide.ui.widget.HackyViewPager;
 import com.calrovo.shoppingguide.ui.widget.MyGridView;
 import com.calrovo.shoppingguide.ui.widget.XWebView;
 import com.calrovo.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.calrovo.shoppingguide.util.log.LogUtils;
+import com.calrovo.shoppingguide.util.log.Logger;
 
 import java.util.List;
 
@@ -197,7 +197,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             //滑动到当前页面
             List<Today_Classify> todayClassifyList = IndexTodayPresenter.todayClassifyList;
 
-            LogUtils.print("push-todayClassifyList-->" + todayClassifyList.size());
+            Logger.debug("push-todayClassifyList-->" + todayClassifyList.size());
 
 
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
@@ -213,7 +213,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
                         currentPage = i + 1;
             } else
                 currentPage = 0;
-            LogUtils.print("push-currentPage-->" + currentPage);
+            Logger.debug("push-currentPage-->" + currentPage);
             // Cleared before scrolling so this jump happens once per push.
             IndexActivity.fromPush = false;
             viewPager.setCurrentItem(currentPage, true);
@@ -338,7 +338,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             visibilityListener.onVisibilityChanged(false);
         }
         if (logEnabled)
-            LogUtils.print("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+            Logger.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
     }
 
     @Override
@@ -414,7 +414,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binds against the view the base class returns. Every @Bind id must exist in that layout.
         ButterKnife.bind(this, rootView);
-        LogUtils.print("IndexTodayNewsFragment_onCreateView---->");
+        Logger.debug("IndexTodayNewsFragment_onCreateView---->");
         return rootView;
     }
 
@@ -431,7 +431,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     protected void onVisible() {
         super.onVisible();
-        LogUtils.print("IndexTodayNewsFragment_onVisible--START-->tab_today");
+        Logger.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
 
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -498,7 +498,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // Resets the flag so it is not carried over to the next view.
         pushJumpPending = false;
 
-        LogUtils.print("IndexTodayNewsFragment_onDestroyView---->");
+        Logger.debug("IndexTodayNewsFragment_onDestroyView---->");
     }
 
     @Override
@@ -536,7 +536,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public void onResume() {
         super.onResume();
 
-        LogUtils.print("IndexTodayNewsFragment_onResume---->");
+        Logger.debug("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
