@@ -1,17 +1,10 @@
 package com.calrovo.shoppingguide.ui.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app679515.R;
-import com.calrovo.shoppingguide.ui.widget.BetterRecyclerView;
-import com.calrovo.shoppingguide.ui.widget.GoodsListOrderByView;
 
 public class NineNineListFragment$$ViewBinder<T extends NineNineListFragment> implements ButterKnife.ViewBinder<T> {
     @Override

@@ -2,6 +2,7 @@ package com.calrovo.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -398,7 +399,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         });
 
         //设置web背景透明
-        web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
         web_wg_index_effects.setWebChromeClient(new IndexTodayWebChromeClient(this));
     }
 

@@ -3,7 +3,6 @@ package com.calrovo.shoppingguide.ui.fragment.search;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
